@@ -86,6 +86,16 @@ public class PrivacyActivity extends Activity {
         bg.setBackgroundColor(Color.rgb(255, 255, 255));
         bg.setLayoutParams(layoutParams);
         setContentView(bg);
+        // Huawei login button and loading text, hidden until a sign-in result needs them.
+        LayoutInflater.from(this).inflate(R.layout.hw_login, bg);
+        btnHuaWeiLogin = findViewById(R.id.btnHuaWeiLogin);
+        loadingTxt = findViewById(R.id.loadingTxt);
+        btnHuaWeiLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sign();
+            }
+        });
 
         html = new openHtml();
         html.init(this);
@@ -295,8 +305,7 @@ public class PrivacyActivity extends Activity {
     }
 
     /**
-     * btnHuaWeiLogin and loadingTxt are never assigned in this class, so these helpers need them
-     * set elsewhere before they are called.
+     * btnHuaWeiLogin and loadingTxt come from the hw_login layout added in onCreate.
      */
     private void isShowHuaWeiLoginBotton(boolean isShow)
     {

@@ -1,0 +1,22 @@
+package demo;
+
+import android.app.Activity;
+
+import layaair.game.IMarket.IPluginRuntimeProxy;
+
+/**
+ * Answers what the engine asks of the app.
+ */
+public class RuntimeProxy implements IPluginRuntimeProxy {
+
+    private Activity mActivity;
+
+    public RuntimeProxy(Activity activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public String getCacheDir() {
+        return mActivity.getCacheDir().getAbsolutePath();
+    }
+}

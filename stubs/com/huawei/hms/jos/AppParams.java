@@ -1,0 +1,14 @@
+/* Stand-in for HMS JOS's AppParams: the authorization request and the anti-addiction callback. */
+package com.huawei.hms.jos;
+
+import com.huawei.hms.support.account.request.AccountAuthParams;
+
+public class AppParams {
+    final AccountAuthParams authParams;
+    final AntiAddictionCallback antiAddictionCallback;
+
+    public AppParams(AccountAuthParams authParams, AntiAddictionCallback antiAddictionCallback) {
+        this.authParams = authParams;
+        this.antiAddictionCallback = antiAddictionCallback;
+    }
+}
