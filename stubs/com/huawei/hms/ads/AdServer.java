@@ -4,9 +4,9 @@
  */
 package com.huawei.hms.ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
+
+import com.huawei.hmf.tasks.Task;
 
 import standin.StandIn;
 
@@ -15,7 +15,7 @@ public class AdServer {
     public static void request(final String adId, final Runnable loaded, final ErrorCallback failed) {
         final int error = StandIn.adLoadError;
         Log.i("AdServer", "request " + adId + (error == 0 ? "" : " -> error " + error));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Task.post(new Runnable() {
             @Override
             public void run() {
                 if (error == 0) {

@@ -3,8 +3,8 @@ package com.huawei.hms.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
+
+import com.huawei.hmf.tasks.Task;
 
 public class InterstitialAd {
     private String adId;
@@ -44,7 +44,7 @@ public class InterstitialAd {
     public void show(Activity activity) {
         loaded = false;
         adListener.onAdOpened();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Task.post(new Runnable() {
             @Override
             public void run() {
                 adListener.onAdClosed();

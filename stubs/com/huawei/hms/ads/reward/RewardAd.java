@@ -6,9 +6,8 @@ package com.huawei.hms.ads.reward;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.huawei.hmf.tasks.Task;
 import com.huawei.hms.ads.AdParam;
 import com.huawei.hms.ads.AdServer;
 
@@ -42,7 +41,7 @@ public class RewardAd {
     public void show(Activity activity, final RewardAdStatusListener listener) {
         loaded = false;
         listener.onRewardAdOpened();
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        Task.post(new Runnable() {
             @Override
             public void run() {
                 listener.onRewarded(new Reward());
