@@ -185,8 +185,8 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
 
-        // The script side gets onHide/onShow only after a silent sign-in success, because only
-        // that path sets isLoginSuccess.
+        // The script side gets onHide/onShow only after a sign-in success, silent or through the
+        // sign-in page.
         if (isLoginSuccess) {
             ConchJNI.RunJS(String.format("callJni.onHide();"));
         }
@@ -951,6 +951,7 @@ public class MainActivity extends Activity {
                 // 登录成功。
                 Log.e(TAG, "Sign in success.");
                 Log.e(TAG, "Sign in result: " + signInResult.toJson());
+                isLoginSuccess = true;
                 loginSuccess();
             } else {
                 Log.e(TAG, "Sign in failed: " + signInResult.getStatus().getStatusCode());

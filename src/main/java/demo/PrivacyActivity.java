@@ -59,7 +59,7 @@ public class PrivacyActivity extends Activity {
     public static final int SIGN_IN_INTENT = 3000;
     /**
      * A static reference to the current instance, used by the static callbacks and dialogs below.
-     * It is overwritten on every onCreate.
+     * It is overwritten on every onCreate and cleared when that instance is destroyed.
      */
     public static PrivacyActivity context;
     private static openHtml html;
@@ -151,7 +151,7 @@ public class PrivacyActivity extends Activity {
 
     /**
      * Static so another activity can call it. The success listener uses the static context, so a
-     * PrivacyActivity must have been created first.
+     * PrivacyActivity must have been created first and not yet destroyed.
      */
     public static void initJosApps(Activity app){
         HuaweiMobileServicesUtil.setApplication(app.getApplication());
@@ -302,6 +302,18 @@ public class PrivacyActivity extends Activity {
     protected void onResume() {
         super.onResume();
         Log.e(TAG, "========onResume=========");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drops the static references so the finished screen and its views can be freed.
+        if (context == this) {
+            context = null;
+            html = null;
+            btnHuaWeiLogin = null;
+            loadingTxt = null;
+        }
     }
 
     /**
