@@ -104,9 +104,9 @@ public abstract class NativeAdvance {
             return;
         }
         beforeRender();
-        ((AQuery) mAQuery.id(R.id.ad_title)).text(mINativeAdData.getTitle());
-        ((AQuery) mAQuery.id(R.id.ad_image)).image(mINativeAdData.getImages().get(0).getDrawable());
-        ((AQuery) mAQuery.id(R.id.ad_btn)).text(mINativeAdData.getCallToAction());
+        mAQuery.id(R.id.ad_title).text(mINativeAdData.getTitle());
+        mAQuery.id(R.id.ad_image).image(mINativeAdData.getImages().get(0).getDrawable());
+        mAQuery.id(R.id.ad_btn).text(mINativeAdData.getCallToAction());
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +119,7 @@ public abstract class NativeAdvance {
         container.setClickable(!useBtnAction);
         nativeView.findViewById(R.id.ad_btn).setOnClickListener(click);
         // 误触模式下关闭按钮不可点，点击落到广告上
-        ((AQuery) mAQuery.id(R.id.close_iv)).clickable(!isTouch);
+        mAQuery.id(R.id.close_iv).clickable(!isTouch);
         nativeView.setTranslationY(-MainActivity.dip2px(offy));
         nativeView.setVisibility(View.VISIBLE);
         ShowAndHideBanner(false);
@@ -148,7 +148,7 @@ public abstract class NativeAdvance {
         mAQuery = new AQuery(nativeView);
         ((Activity) appContext).addContentView(nativeView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ((AQuery) mAQuery.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        mAQuery.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 nativeView.setVisibility(View.GONE);

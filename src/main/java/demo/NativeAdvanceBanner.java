@@ -56,25 +56,25 @@ class NativeAdvanceBanner extends NativeAdvance {
 
         // appContext must be an Activity here, otherwise this cast throws.
         Window window = ((Activity) appContext).getWindow();
-        FrameLayout layout = (FrameLayout) window.getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+        FrameLayout layout = window.getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         layout.addView(view);
         layout.addView(view2);
         layout.addView(view3);
-        ((AQuery) query.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        query.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.setVisibility(View.GONE);
                 onClose();
             }
         });
-        ((AQuery) query2.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        query2.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view2.setVisibility(View.GONE);
                 onClose();
             }
         });
-        ((AQuery) query3.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        query3.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view3.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ class NativeAdvanceBanner extends NativeAdvance {
         if(isTouch) {
             showTop();
         } else {
-            ((AQuery) mAQuery.id(R.id.touch_bn)).visibility(View.GONE);
+            mAQuery.id(R.id.touch_bn).visibility(View.GONE);
             showAndHideTouch(false);
         }
     }
@@ -181,7 +181,7 @@ class NativeAdvanceBanner extends NativeAdvance {
      */
     private void showTop() {
         if(!checking) {
-            ((AQuery) mAQuery.id(R.id.touch_bn)).visibility(View.VISIBLE);
+            mAQuery.id(R.id.touch_bn).visibility(View.VISIBLE);
             showAndHideTouch(true);
         }
     }
@@ -203,9 +203,9 @@ class NativeAdvanceBanner extends NativeAdvance {
         // In touch mode a click hides the touch button, re-enables close and restarts the hide
         // window before refreshing.
         if(isTouch) {
-            ((AQuery) mAQuery.id(R.id.touch_bn)).visibility(View.GONE);
+            mAQuery.id(R.id.touch_bn).visibility(View.GONE);
             showAndHideTouch(false);
-            ((AQuery) mAQuery.id(R.id.close_iv)).clickable(true);
+            mAQuery.id(R.id.close_iv).clickable(true);
             Log.e(TAG, "---------onClickAd: " + name);
             resetCheckTime();
             if(mINativeAdData==mTmpAdData) {

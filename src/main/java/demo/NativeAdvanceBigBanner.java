@@ -45,17 +45,17 @@ public class NativeAdvanceBigBanner extends NativeAdvance {
 
         // appContext must be an Activity for this cast.
         Window window = ((Activity) appContext).getWindow();
-        FrameLayout layout = (FrameLayout) window.getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
+        FrameLayout layout = window.getDecorView().findViewById(Window.ID_ANDROID_CONTENT);
         layout.addView(view);
         layout.addView(view2);
-        ((AQuery) query.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        query.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.setVisibility(View.GONE);
                 onClose();
             }
         });
-        ((AQuery) query2.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+        query2.id(R.id.close_iv).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view2.setVisibility(View.GONE);

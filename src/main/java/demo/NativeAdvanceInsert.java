@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 
-import com.androidquery.AQuery;
 import com.cxm.hdyx.huawei.R;
 
 /**
@@ -39,10 +38,8 @@ public class NativeAdvanceInsert extends NativeAdvance {
     @Override
     protected void onClose() {
         super.onClose();
-        ((AQuery) mAQuery.id(R.id.close_iv)).clickable(true);
-        // appContext must be a MainActivity here, or the cast throws.
-        MainActivity pa = (MainActivity)appContext;
-        pa.showNativeFinish();
+        mAQuery.id(R.id.close_iv).clickable(true);
+        MainActivity.showNativeFinish();
     }
 
 
