@@ -24,7 +24,7 @@ import java.util.List;
 class NativeAdvanceBanner extends NativeAdvance {
 
     List<View> views = new ArrayList<>();
-    List<AQuery> quers = new ArrayList<>();
+    List<AQuery> queries = new ArrayList<>();
     private boolean checking = false;
     private boolean loading = false;
     private long checkTime = 0;
@@ -40,7 +40,7 @@ class NativeAdvanceBanner extends NativeAdvance {
     @Override
     protected void initView() {
         // All three layouts are inflated once and stay attached to the content frame. Switching
-        // style only toggles visibility, so views and quers must keep the same index order.
+        // style only toggles visibility, so views and queries must keep the same index order.
         final View view = LayoutInflater.from(appContext).inflate(R.layout.activity_native_advance_banner1, null);
         views.add(view);
         final View view2 = LayoutInflater.from(appContext).inflate(R.layout.activity_native_advance_banner2, null);
@@ -50,9 +50,9 @@ class NativeAdvanceBanner extends NativeAdvance {
         final AQuery query = new AQuery(view);
         final AQuery query2 = new AQuery(view2);
         final AQuery query3 = new AQuery(view3);
-        quers.add(query);
-        quers.add(query2);
-        quers.add(query3);
+        queries.add(query);
+        queries.add(query2);
+        queries.add(query3);
 
         // appContext must be an Activity here, otherwise this cast throws.
         Window window = ((Activity) appContext).getWindow();
@@ -97,10 +97,9 @@ class NativeAdvanceBanner extends NativeAdvance {
         if(nativeView != null) {
             nativeView.setVisibility(View.GONE);
         }
-        int styleTy = styleType;
         // This throws IndexOutOfBoundsException if styleType is outside 0..2.
-        nativeView = views.get(styleTy);
-        mAQuery = quers.get(styleTy);
+        nativeView = views.get(styleType);
+        mAQuery = queries.get(styleType);
     }
 
     @Override

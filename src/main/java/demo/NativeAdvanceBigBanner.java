@@ -20,7 +20,7 @@ import java.util.List;
 public class NativeAdvanceBigBanner extends NativeAdvance {
 
     List<View> views = new ArrayList<>();
-    List<AQuery> quers = new ArrayList<>();
+    List<AQuery> queries = new ArrayList<>();
     private boolean loading = false;
 
     public NativeAdvanceBigBanner() {
@@ -33,15 +33,15 @@ public class NativeAdvanceBigBanner extends NativeAdvance {
     @Override
     protected void initView() {
         // Both layouts are inflated once and stay attached; switching only changes visibility, and
-        // views/quers must keep the same index order.
+        // views/queries must keep the same index order.
         final View view = LayoutInflater.from(appContext).inflate(R.layout.activity_native_advance_banner3, null);
         views.add(view);
         final View view2 = LayoutInflater.from(appContext).inflate(R.layout.activity_native_advance_banner4, null);
         views.add(view2);
         final AQuery query = new AQuery(view);
         final AQuery query2 = new AQuery(view2);
-        quers.add(query);
-        quers.add(query2);
+        queries.add(query);
+        queries.add(query2);
 
         // appContext must be an Activity for this cast.
         Window window = ((Activity) appContext).getWindow();
@@ -75,9 +75,8 @@ public class NativeAdvanceBigBanner extends NativeAdvance {
         if(nativeView != null) {
             nativeView.setVisibility(View.GONE);
         }
-        int styleTy = styleType;
-        nativeView = views.get(styleTy);
-        mAQuery = quers.get(styleTy);
+        nativeView = views.get(styleType);
+        mAQuery = queries.get(styleType);
     }
 
     @Override
