@@ -137,12 +137,12 @@ public class PrivacyActivity extends Activity {
         }
 
         @Override
-        public void onMarketStoreError(int i) {
+        public void onMarketStoreError(int responseCode) {
 
         }
 
         @Override
-        public void onUpdateStoreError(int i) {
+        public void onUpdateStoreError(int responseCode) {
 
         }
 
@@ -238,7 +238,7 @@ public class PrivacyActivity extends Activity {
                 getSharedPreferences("user_info", Activity.MODE_PRIVATE);
 
         // A missing key reads as 0, which means not yet agreed and shows the dialog.
-        Integer showPrivate = sharedPreferences.getInt("showPrivate", 0);
+        int showPrivate = sharedPreferences.getInt("showPrivate", 0);
 
         Log.e(TAG,"==== 是否已经同意隐私协议(0:未同意, 1:已同意) ==== " + showPrivate);
 
@@ -319,7 +319,7 @@ public class PrivacyActivity extends Activity {
     /**
      * btnHuaWeiLogin and loadingTxt come from the hw_login layout added in onCreate.
      */
-    private void isShowHuaWeiLoginBotton(boolean isShow)
+    private void isShowHuaWeiLoginButton(boolean isShow)
     {
         if (isShow) {
             btnHuaWeiLogin.setVisibility(View.VISIBLE);
@@ -343,19 +343,17 @@ public class PrivacyActivity extends Activity {
         // The only extra scope requested is DRIVE_APP_DATA.
         scopeList.add(GameScopes.DRIVE_APP_DATA);
 
-        HuaweiIdAuthParams mAuthParam = new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
+        return new HuaweiIdAuthParamsHelper(HuaweiIdAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME)
                 .setScopeList(scopeList).createParams();
-
-        return mAuthParam;
     }
 
     /**
      * 通过最新方法进行登录
      */
     public void signInNewWay() {
-        HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(this, getHuaweiIdParams());
+        HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(this, getHuaweiIdParams());
         // The result returns through onActivityResult with SIGN_IN_INTENT.
-        startActivityForResult(mAuthManager.getSignInIntent(), SIGN_IN_INTENT);
+        startActivityForResult(authService.getSignInIntent(), SIGN_IN_INTENT);
     }
 
     @Override
@@ -401,7 +399,7 @@ public class PrivacyActivity extends Activity {
                 loginSuccess();
             } else {
                 Log.e(TAG, "Sign in failed: " + signInResult.getStatus().getStatusCode());
-                isShowHuaWeiLoginBotton(true);
+                isShowHuaWeiLoginButton(true);
                 isShowLoadingTxt(false);
             }
         } catch (JSONException e) {
@@ -415,11 +413,11 @@ public class PrivacyActivity extends Activity {
      */
     public void sign() {
 
-        HuaweiIdAuthService mAuthManager = HuaweiIdAuthManager.getService(this, getHuaweiIdParams());
+        HuaweiIdAuthService authService = HuaweiIdAuthManager.getService(this, getHuaweiIdParams());
 
         // Silent sign-in first. On an ApiException it falls back to the interactive sign-in
         // intent; other exception types are ignored.
-        Task<AuthHuaweiId> authHuaweiIdTask = mAuthManager.silentSignIn();
+        Task<AuthHuaweiId> authHuaweiIdTask = authService.silentSignIn();
         authHuaweiIdTask.addOnSuccessListener(new OnSuccessListener<AuthHuaweiId>() {
             @Override
             public void onSuccess(AuthHuaweiId huaweiId) {
@@ -485,13 +483,13 @@ public class PrivacyActivity extends Activity {
         try {
             //获取LayoutParams类中的layoutInDisplayCutoutMode字段，开启刘海屏适配
             Class<?> cls = lp.getClass();
-            Field des = cls.getField("layoutInDisplayCutoutMode");
+            Field cutoutModeField = cls.getField("layoutInDisplayCutoutMode");
 
             // The static constant is read from the LayoutParams class itself, which is why
             // getInt(null) is used.
             int value = cls.getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES").getInt(null);
 
-            des.setInt(lp, value);
+            cutoutModeField.setInt(lp, value);
 
             int flag = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION //这个flag就是隐藏底部虚拟按键的。
@@ -499,11 +497,10 @@ public class PrivacyActivity extends Activity {
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
-            Class<?> cls2 = View.class;
             // If this lookup fails, the flags set before it stay in place and only the system UI
             // flags are skipped.
-            int value2 =  cls2.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY").getInt(null);
-            getWindow().getDecorView().setSystemUiVisibility(flag | value2);
+            int immersiveSticky = View.class.getDeclaredField("SYSTEM_UI_FLAG_IMMERSIVE_STICKY").getInt(null);
+            getWindow().getDecorView().setSystemUiVisibility(flag | immersiveSticky);
 
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
