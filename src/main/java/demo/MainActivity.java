@@ -150,7 +150,7 @@ public class MainActivity extends Activity {
     private void hideVirtualButton() {
         // The immersive flags below exist from API 19. Older devices keep only the FLAG_FULLSCREEN
         // window flag.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 这段代码是实现应用全屏的效果，包含隐藏虚拟按键和通知栏
             View decorView = getWindow().getDecorView();
             int mUIFlag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE

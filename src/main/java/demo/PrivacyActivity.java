@@ -83,7 +83,7 @@ public class PrivacyActivity extends Activity {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT); // 设置布局参数
         bg = new LinearLayout(this);
-        bg.setBackgroundColor(Color.rgb(255, 255, 255));
+        bg.setBackgroundColor(Color.WHITE);
         bg.setLayoutParams(layoutParams);
         setContentView(bg);
         // Huawei login button and loading text, hidden until a sign-in result needs them.
@@ -511,7 +511,7 @@ public class PrivacyActivity extends Activity {
 
     private void hideVirtualButton() {
         // IMMERSIVE_STICKY needs API 19, so older devices keep the default system UI.
-        if (Build.VERSION.SDK_INT >=19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
