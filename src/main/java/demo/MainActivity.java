@@ -110,10 +110,6 @@ public class MainActivity extends Activity {
 
     public static String TAG = "MainActivity";
 
-    public MainActivity() {
-        super();
-    }
-    
     /**
      * Order matters here. The window feature and flags must be requested before initEngine calls
      * setContentView, or requestFeature throws. app and context are assigned after initEngine, so
@@ -240,9 +236,7 @@ public class MainActivity extends Activity {
         try {
             Field layoutInDisplayCutoutModeField = wlp.getClass().getField("layoutInDisplayCutoutMode");
 
-            Field temp = wlp.getClass().getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES");
-
-            int value = temp.getInt(null);
+            int value = wlp.getClass().getDeclaredField("LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES").getInt(null);
 
             layoutInDisplayCutoutModeField.setInt(wlp, value);
 
